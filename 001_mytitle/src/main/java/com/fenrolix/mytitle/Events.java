@@ -23,9 +23,9 @@ public class Events implements Listener {
 	public void onJoin (PlayerJoinEvent p) {
 		
 		Player player = p.getPlayer();
-			// Any difference from the latest version string, older or newer, sends this notice to
-			// operators.
-			if((player.isOp())&&(!plugin.getVersion().equals(plugin.getLatestVersion()))){
+			// While the latest version is known, any difference from it, older or newer, sends this
+			// notice to operators.
+			if((player.isOp())&&(plugin.getLatestVersion() != null)&&(!plugin.getVersion().equals(plugin.getLatestVersion()))){
 				
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8&m---------------------------------------------------"));
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7The &f" + plugin.latestversion + " &7version of &f&lMy&e&lTitle &7is available!"));
