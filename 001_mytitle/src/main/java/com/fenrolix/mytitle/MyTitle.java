@@ -48,7 +48,15 @@ public class MyTitle extends JavaPlugin {
 			HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=" + 81125).openConnection();
 			con.setConnectTimeout(1250);
 			con.setReadTimeout(1250);
-			latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+				
+				latestversion = reader.readLine();
+				
+			} finally {
+				
+				con.disconnect();
+				
+			}
 			
 		} catch (Exception ex) {
 			

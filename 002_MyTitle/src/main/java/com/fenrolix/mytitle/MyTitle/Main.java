@@ -72,7 +72,11 @@ public class Main extends JavaPlugin {
             // Only the first line is kept. If the request fails, the field stays null, and the
             // join notice checks for that. An empty body gives null, and the length call below
             // then throws into the catch.
-            latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                latestversion = reader.readLine();
+            } finally {
+                con.disconnect();
+            }
             
             // Longer replies are not taken as a version string and skip the notice.
             if (latestversion.length() <= 7) {
