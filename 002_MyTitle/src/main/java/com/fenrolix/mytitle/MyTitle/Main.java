@@ -65,9 +65,9 @@ public class Main extends JavaPlugin {
             HttpURLConnection con = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=" + 81125).openConnection();
             
             // Milliseconds, applied to connect and read separately, so up to 2.5 s in total.
-            int timed_out = 1250;
-            con.setConnectTimeout(timed_out);
-            con.setReadTimeout(timed_out);
+            int timeout = 1250;
+            con.setConnectTimeout(timeout);
+            con.setReadTimeout(timeout);
             
             // Only the first line is kept. If the request fails, the field stays null, and the
             // join notice checks for that. An empty body gives null, and the length call below
